@@ -1,0 +1,12 @@
+package com.ralrivel.unruled_api.utils;
+
+import java.util.List;
+
+import net.minecraft.class_5198;
+
+/**
+ * Supplies the list of rule categories.
+ */
+public interface ICagegoriesSupplier {
+    List<class_5198> unruled_getCategories();
+}
