@@ -12,17 +12,17 @@ import java.util.function.BiFunction;
 import java.util.function.BiPredicate;
 import java.util.function.ToIntFunction;
 
-import net.minecraft.commands.arguments.selector.EntitySelector;
+import net.minecraft.class_2300;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.flag.FeatureFlagSet;
-import net.minecraft.world.level.gamerules.GameRuleCategory;
+import net.minecraft.class_7699;
+import net.minecraft.class_5198;
 
 /**
  * Rule holding an entity selector. Visits are dispatched through IGameRulesVisitor.
  */
-public class EntitySelectorExtendedRule extends ExtendedRule<EntitySelector>
+public class EntitySelectorExtendedRule extends ExtendedRule<class_2300>
 {
-	public EntitySelectorExtendedRule(GameRuleCategory category, ArgumentType<EntitySelector> argumentType, Codec<EntitySelector> codec, ToIntFunction<EntitySelector> commandResultSupplier, EntitySelector defaultValue, FeatureFlagSet requiredFeatures, RuleChangeCallback<EntitySelector> changeCallback, BiPredicate<MinecraftServer, EntitySelector> validator, BiFunction<MinecraftServer, EntitySelector, Optional<EntitySelector>> adapter, boolean serverBound)
+	public EntitySelectorExtendedRule(class_5198 category, ArgumentType<class_2300> argumentType, Codec<class_2300> codec, ToIntFunction<class_2300> commandResultSupplier, class_2300 defaultValue, class_7699 requiredFeatures, RuleChangeCallback<class_2300> changeCallback, BiPredicate<MinecraftServer, class_2300> validator, BiFunction<MinecraftServer, class_2300, Optional<class_2300>> adapter, boolean serverBound)
 	{
 		// The acceptor casts the visitor to IGameRulesVisitor, so any visitor handed to this rule
 		// must implement it or a ClassCastException follows.
@@ -30,7 +30,7 @@ public class EntitySelectorExtendedRule extends ExtendedRule<EntitySelector>
 	}
 
 	@Override
-	public String serialize(EntitySelector value)
+	public String method_76146(class_2300 value)
 	{
 		// The selector must implement StringHolder, otherwise this cast throws. The returned
 		// string is the selector's saved text.

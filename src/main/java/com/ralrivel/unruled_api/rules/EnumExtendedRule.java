@@ -17,13 +17,13 @@ import java.util.function.BiFunction;
 import java.util.function.BiPredicate;
 import java.util.function.ToIntFunction;
 
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.SharedSuggestionProvider;
+import net.minecraft.class_2168;
+import net.minecraft.class_2172;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.flag.FeatureFlagSet;
-import net.minecraft.world.level.gamerules.GameRuleCategory;
-import net.minecraft.world.level.gamerules.GameRuleType;
-import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.class_7699;
+import net.minecraft.class_5198;
+import net.minecraft.class_11845;
+import net.minecraft.class_1928;
 
 /**
  * Rule over the constants of one enum class. Suggestions, serialization and parsing all use the
@@ -33,26 +33,26 @@ public class EnumExtendedRule<T extends Enum<T>> extends ExtendedRule<T> impleme
 {
 	private final Class<T> enumClass;
 
-	public EnumExtendedRule(GameRuleCategory category, GameRuleType type, ArgumentType<T> argumentType, GameRules.VisitorCaller<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, FeatureFlagSet requiredFeatures, RuleChangeCallback<T> changeCallback, BiPredicate<MinecraftServer, T> validator, BiFunction<MinecraftServer, T, Optional<T>> adapter, boolean serverBound, Class<T> enumClass)
+	public EnumExtendedRule(class_5198 category, class_11845 type, ArgumentType<T> argumentType, class_1928.class_5199<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, class_7699 requiredFeatures, RuleChangeCallback<T> changeCallback, BiPredicate<MinecraftServer, T> validator, BiFunction<MinecraftServer, T, Optional<T>> adapter, boolean serverBound, Class<T> enumClass)
 	{
 		super(category, type, argumentType, acceptor, codec, commandResultSupplier, defaultValue, requiredFeatures, changeCallback, validator, adapter, serverBound);
 		this.enumClass = enumClass;
 	}
 
 	@Override
-	public CompletableFuture<Suggestions> suggest(CommandContext<CommandSourceStack> context, SuggestionsBuilder builder)
+	public CompletableFuture<Suggestions> suggest(CommandContext<class_2168> context, SuggestionsBuilder builder)
 	{
 		// Offers every constant, including ones the validator would reject.
-		return SharedSuggestionProvider.suggest(Arrays.stream(this.enumClass.getEnumConstants()).map(Enum::name).toArray(String[]::new), builder);
+		return class_2172.method_9253(Arrays.stream(this.enumClass.getEnumConstants()).map(Enum::name).toArray(String[]::new), builder);
 	}
 
 	/**
 	 * A null value throws NullPointerException here.
 	 */
-	public String serialize(T value) {return value.name();}
+	public String method_76146(T value) {return value.name();}
 
 	@Override
-	public DataResult<T> deserialize(String value)
+	public DataResult<T> method_76147(String value)
 	{
 		// Matching is case-sensitive. An unknown or null name becomes an error result instead of
 		// an exception.

@@ -10,11 +10,11 @@ import java.util.function.BiPredicate;
 import java.util.function.ToIntFunction;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.flag.FeatureFlagSet;
-import net.minecraft.world.level.gamerules.GameRule;
-import net.minecraft.world.level.gamerules.GameRuleCategory;
-import net.minecraft.world.level.gamerules.GameRuleType;
-import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.class_7699;
+import net.minecraft.class_12279;
+import net.minecraft.class_5198;
+import net.minecraft.class_11845;
+import net.minecraft.class_1928;
 
 import org.jspecify.annotations.Nullable;
 
@@ -22,7 +22,7 @@ import org.jspecify.annotations.Nullable;
  * GameRule with an optional validator, adapter, change callback and server-bound flag. Any of the
  * three functions may be null.
  */
-public class ExtendedRule<T> extends GameRule<T>
+public class ExtendedRule<T> extends class_12279<T>
 {
 	private final RuleChangeCallback<T> changeCallback;
 	protected final BiPredicate<MinecraftServer, T> validator; // if null: valid
@@ -33,7 +33,7 @@ public class ExtendedRule<T> extends GameRule<T>
 	 * Primary constructor. The shorter overloads delegate here with a null adapter, null
 	 * validator, null callback or serverBound false.
 	 */
-	public ExtendedRule(GameRuleCategory category, GameRuleType type, ArgumentType<T> argumentType, GameRules.VisitorCaller<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, FeatureFlagSet requiredFeatures, RuleChangeCallback<T> changeCallback, BiPredicate<MinecraftServer, T> validator, BiFunction<MinecraftServer, T, Optional<T>> adapter, boolean serverBound)
+	public ExtendedRule(class_5198 category, class_11845 type, ArgumentType<T> argumentType, class_1928.class_5199<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, class_7699 requiredFeatures, RuleChangeCallback<T> changeCallback, BiPredicate<MinecraftServer, T> validator, BiFunction<MinecraftServer, T, Optional<T>> adapter, boolean serverBound)
 	{
 		super(category, type, argumentType, acceptor, codec, commandResultSupplier, defaultValue, requiredFeatures);
 		this.changeCallback = changeCallback;
@@ -41,22 +41,22 @@ public class ExtendedRule<T> extends GameRule<T>
 		this.adapter = adapter;
 		this.serverBound = serverBound;
 	}
-	public ExtendedRule(GameRuleCategory category, GameRuleType type, ArgumentType<T> argumentType, GameRules.VisitorCaller<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, FeatureFlagSet requiredFeatures, RuleChangeCallback<T> changeCallback, BiPredicate<MinecraftServer, T> validator, boolean serverBound)
+	public ExtendedRule(class_5198 category, class_11845 type, ArgumentType<T> argumentType, class_1928.class_5199<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, class_7699 requiredFeatures, RuleChangeCallback<T> changeCallback, BiPredicate<MinecraftServer, T> validator, boolean serverBound)
 	{
 		this(category, type, argumentType, acceptor, codec, commandResultSupplier, defaultValue, requiredFeatures, changeCallback, validator, null, serverBound);
 	}
-	public ExtendedRule(GameRuleCategory category, GameRuleType type, ArgumentType<T> argumentType, GameRules.VisitorCaller<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, FeatureFlagSet requiredFeatures, RuleChangeCallback<T> changeCallback, boolean serverBound)
+	public ExtendedRule(class_5198 category, class_11845 type, ArgumentType<T> argumentType, class_1928.class_5199<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, class_7699 requiredFeatures, RuleChangeCallback<T> changeCallback, boolean serverBound)
 	{
 		this(category, type, argumentType, acceptor, codec, commandResultSupplier, defaultValue, requiredFeatures, changeCallback, null, serverBound);
 	}
-	public ExtendedRule(GameRuleCategory category, GameRuleType type, ArgumentType<T> argumentType, GameRules.VisitorCaller<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, FeatureFlagSet requiredFeatures, RuleChangeCallback<T> changeCallback)
+	public ExtendedRule(class_5198 category, class_11845 type, ArgumentType<T> argumentType, class_1928.class_5199<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, class_7699 requiredFeatures, RuleChangeCallback<T> changeCallback)
 	{
 		this(category, type, argumentType, acceptor, codec, commandResultSupplier, defaultValue, requiredFeatures, changeCallback, false);
 	}
 	/**
 	 * This overload leaves both the change callback and the validator null.
 	 */
-	public ExtendedRule(GameRuleCategory category, GameRuleType type, ArgumentType<T> argumentType, GameRules.VisitorCaller<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, FeatureFlagSet requiredFeatures, boolean serverBound)
+	public ExtendedRule(class_5198 category, class_11845 type, ArgumentType<T> argumentType, class_1928.class_5199<T> acceptor, Codec<T> codec, ToIntFunction<T> commandResultSupplier, T defaultValue, class_7699 requiredFeatures, boolean serverBound)
 	{
 		this(category, type, argumentType, acceptor, codec, commandResultSupplier, defaultValue, requiredFeatures, null, serverBound);
 	}

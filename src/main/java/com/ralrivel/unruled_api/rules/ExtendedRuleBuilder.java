@@ -11,15 +11,15 @@ import java.util.function.BiFunction;
 import java.util.function.BiPredicate;
 import java.util.function.ToIntFunction;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
+import net.minecraft.class_2378;
+import net.minecraft.class_7923;
+import net.minecraft.class_2960;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.flag.FeatureFlagSet;
-import net.minecraft.world.level.gamerules.GameRule;
-import net.minecraft.world.level.gamerules.GameRuleCategory;
-import net.minecraft.world.level.gamerules.GameRuleType;
-import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.class_7699;
+import net.minecraft.class_12279;
+import net.minecraft.class_5198;
+import net.minecraft.class_11845;
+import net.minecraft.class_1928;
 
 import org.jspecify.annotations.Nullable;
 
@@ -28,22 +28,22 @@ import org.jspecify.annotations.Nullable;
  * callbacks stay null unless set.
  */
 public abstract class ExtendedRuleBuilder<T> {
-    final GameRuleCategory category;
-    final GameRuleType type;
+    final class_5198 category;
+    final class_11845 type;
     final ArgumentType<T> argumentType;
     final Codec<T> codec;
     final T defaultValue;
-    final GameRules.VisitorCaller<T> acceptor;
+    final class_1928.class_5199<T> acceptor;
     final ToIntFunction<T> commandResultSupplier;
 
     protected @Nullable RuleChangeCallback<T> changeCallback;
     protected @Nullable BiPredicate<MinecraftServer, T> validator;
     protected @Nullable BiFunction<MinecraftServer, T, Optional<T>> adapter;
-    protected FeatureFlagSet requiredFeatures = FeatureFlagSet.of();
+    protected class_7699 requiredFeatures = class_7699.method_45397();
     protected boolean serverBound = false;
 
-    ExtendedRuleBuilder(GameRuleCategory category, GameRuleType type, ArgumentType<T> argumentType, Codec<T> codec,
-            T defaultValue, GameRules.VisitorCaller<T> acceptor, ToIntFunction<T> commandResultSupplier) {
+    ExtendedRuleBuilder(class_5198 category, class_11845 type, ArgumentType<T> argumentType, Codec<T> codec,
+            T defaultValue, class_1928.class_5199<T> acceptor, ToIntFunction<T> commandResultSupplier) {
 
         this.category = Objects.requireNonNull(category);
         this.type = Objects.requireNonNull(type);
@@ -96,7 +96,7 @@ public abstract class ExtendedRuleBuilder<T> {
         return this;
     }
 
-    public ExtendedRuleBuilder<T> setRequiredFeatures(FeatureFlagSet requiredFeatures) {
+    public ExtendedRuleBuilder<T> setRequiredFeatures(class_7699 requiredFeatures) {
         this.requiredFeatures = Objects.requireNonNull(requiredFeatures);
         return this;
     }
@@ -127,15 +127,15 @@ public abstract class ExtendedRuleBuilder<T> {
         );
     }
 
-    public final GameRule<T> register(String name) {
-        return register(Identifier.parse(name));
+    public final class_12279<T> register(String name) {
+        return register(class_2960.method_60654(name));
     }
     
     /**
      * Final, so every subclass registers through its own build().
      */
-    public final GameRule<T> register(Identifier id) {
-        return Registry.register(BuiltInRegistries.GAME_RULE, id, build());
+    public final class_12279<T> register(class_2960 id) {
+        return class_2378.method_10230(class_7923.field_64251, id, build());
     }
 
     // When true, the codec is resolved later and may be null at construction

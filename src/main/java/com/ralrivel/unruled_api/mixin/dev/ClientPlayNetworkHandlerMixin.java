@@ -5,9 +5,9 @@ import com.ralrivel.unruled_api.utils.OnlyDev;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.network.protocol.game.ClientboundCommandsPacket;
+import net.minecraft.class_634;
+import net.minecraft.class_5455;
+import net.minecraft.class_2641;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,14 +22,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @OnlyDev
 @Environment(EnvType.CLIENT)
-@Mixin(ClientPacketListener.class)
+@Mixin(class_634.class)
 public abstract class ClientPlayNetworkHandlerMixin {
-	@Shadow @Final private RegistryAccess.Frozen registryAccess;
+	@Shadow @Final private class_5455.class_6890 field_25063;
 
 
-	@Inject(method = "handleCommands", at = @At("HEAD"))
-	private void unruled_onCommandTreeTestListRegistries(ClientboundCommandsPacket packet, CallbackInfo ci) {
-		this.registryAccess.registries().forEach(i -> UnruledTest.LOGGER.warn("received registry {}", i.key().identifier()));
+	@Inject(method = "method_11145", at = @At("HEAD"))
+	private void unruled_onCommandTreeTestListRegistries(class_2641 packet, CallbackInfo ci) {
+		this.field_25063.method_40311().forEach(i -> UnruledTest.LOGGER.warn("received registry {}", i.comp_350().method_29177()));
 
 	}
 }

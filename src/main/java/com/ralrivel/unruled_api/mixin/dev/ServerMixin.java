@@ -8,13 +8,13 @@ import java.net.Proxy;
 import java.util.Optional;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.Services;
-import net.minecraft.server.WorldStem;
-import net.minecraft.server.level.progress.LevelLoadListener;
-import net.minecraft.server.notifications.NotificationManager;
-import net.minecraft.server.packs.repository.PackRepository;
-import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraft.world.level.storage.LevelStorageSource;
+import net.minecraft.class_7497;
+import net.minecraft.class_6904;
+import net.minecraft.class_11545;
+import net.minecraft.class_11870;
+import net.minecraft.class_3283;
+import net.minecraft.class_1928;
+import net.minecraft.class_32;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -34,10 +34,10 @@ public class ServerMixin {
 	}
 
 	@Inject(method = "<init>", at = @At("TAIL"))
-	private void unruled_debugGameRules(Thread serverThread, LevelStorageSource.LevelStorageAccess storageSource, PackRepository packRepository, WorldStem worldStem, Optional<GameRules> gameRules, Proxy proxy, DataFixer fixerUpper, Services services, LevelLoadListener levelLoadListener, boolean propagatesCrashes, NotificationManager notificationManager, CallbackInfo ci) {
+	private void unruled_debugGameRules(Thread serverThread, class_32.class_5143 storageSource, class_3283 packRepository, class_6904 worldStem, Optional<class_1928> gameRules, Proxy proxy, DataFixer fixerUpper, class_7497 services, class_11545 levelLoadListener, boolean propagatesCrashes, class_11870 notificationManager, CallbackInfo ci) {
 		// Logs only when the constructor received game rules; an empty Optional prints nothing.
 		// Each rule is printed with its id and its current value.
-		gameRules.ifPresent(r -> r.availableRules().forEach(rule -> UnruledApi.LOGGER.warn("[DEBUG] Server init: {} <{}>", rule.id(), r.get(rule)))
+		gameRules.ifPresent(r -> r.method_76181().forEach(rule -> UnruledApi.LOGGER.warn("[DEBUG] Server init: {} <{}>", rule.method_76144(), r.method_76185(rule)))
 		);
 	}
 }

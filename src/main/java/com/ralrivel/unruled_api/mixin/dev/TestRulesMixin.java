@@ -10,12 +10,12 @@ import com.ralrivel.unruled_api.utils.TestEnum;
 
 import java.util.Optional;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.gamerules.GameRuleCategory;
-import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_2960;
+import net.minecraft.class_2246;
+import net.minecraft.class_5198;
+import net.minecraft.class_1928;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -27,7 +27,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * be tried in game.
  */
 @OnlyDev
-@Mixin(GameRules.class)
+@Mixin(class_1928.class)
 public abstract class TestRulesMixin {
 
 	/**
@@ -41,19 +41,19 @@ public abstract class TestRulesMixin {
 		UnruledApi.LOGGER.info("[{}] initializing test rules", "unruled_api");
 
 		// Create custom Long type rule, only accepting even values from 0 to lower than 64
-		UnruledApi.longRuleBuilder(GameRuleCategory.PLAYER, 0L)
+		UnruledApi.longRuleBuilder(class_5198.field_24094, 0L)
 				.setValidator((server, l) -> ((l & 1) == 0) && l >= 0 && l < 64 )
 				.setAdapter((server,x) -> Optional.of( (Long)(x > 62 ? 62L : x < 0 ? 0 : x + 1)))
 				.register("unruled:test1");
 
 		// Custom int rule with asymmetrical behaviour
-		UnruledApi.intRuleBuilder(GameRuleCategory.CHAT, 1)
+		UnruledApi.intRuleBuilder(class_5198.field_24099, 1)
 				.setValidator(new OddIntRuleValidatorAdapter(RoundingBehaviour.CEILING))
 				.register("unruled:test2");
 
 		// The validator accepts only constants whose i is even. The adapter moves A to B and C to
 		// D and leaves other constants unchanged.
-		UnruledApi.enumRuleBuilder(GameRuleCategory.DROPS, TestEnum.B, TestEnum.class)
+		UnruledApi.enumRuleBuilder(class_5198.field_24097, TestEnum.B, TestEnum.class)
 				.setValidator((s, e) -> (e.i & 0x01) == 0)
 				.setAdapter((s, e) -> Optional.of((TestEnum) switch (e) {
 					case TestEnum.A -> TestEnum.B;
@@ -63,36 +63,36 @@ public abstract class TestRulesMixin {
 				.register("unruled:test3");
 
 		// Int rule with limited range. old syntax
-		UnruledApi.intRuleBuilder(GameRuleCategory.MOBS, 3)
+		UnruledApi.intRuleBuilder(class_5198.field_24095, 3)
 				.setValidatorAdapter(new BoundedIntRuleValidatorAdapter(1, 64))
 				.register("unruled:test4-old");
 
 		// Int rule with limited range. new syntax
-		UnruledApi.intRuleBuilder(GameRuleCategory.MOBS, 3, 1, 64)
+		UnruledApi.intRuleBuilder(class_5198.field_24095, 3, 1, 64)
 				.register("unruled:test4-new");
 
 		// Double rule with limited range. old syntax
-		UnruledApi.doubleRuleBuilder(GameRuleCategory.SPAWNING, 1.0)
+		UnruledApi.doubleRuleBuilder(class_5198.field_24096, 1.0)
 				.setValidatorAdapter(new BoundedDoubleRuleValidatorAdapter(0, 63))
 				.register("unruled:test5-old");
 
 		// Double rule with limited range. new syntax
-		UnruledApi.doubleRuleBuilder(GameRuleCategory.SPAWNING, 1.0, 0, 63)
+		UnruledApi.doubleRuleBuilder(class_5198.field_24096, 1.0, 0, 63)
 				.register("unruled:test5-new");
 
 		// Static registry entry rule
-		UnruledApi.staticRegistryEntryRuleBuilder(GameRuleCategory.PLAYER, BuiltInRegistries.BLOCK, Blocks.DIRT)
+		UnruledApi.staticRegistryEntryRuleBuilder(class_5198.field_24094, class_7923.field_41175, class_2246.field_10566)
 				.register("test.test6");
 
 		// Dynamic registry entry rule from Registry Key
-		UnruledApi.dynamicRegistryEntryRuleBuilder(GameRuleCategory.UPDATES, Registries.STRUCTURE_TYPE, Identifier.withDefaultNamespace("igloo"))
+		UnruledApi.dynamicRegistryEntryRuleBuilder(class_5198.field_24098, class_7924.field_41231, class_2960.method_60656("igloo"))
 				.register("unruled:test7");
 
 		// Custom boolean rule
-		UnruledApi.registerBoolean(Identifier.parse("unruled:test8"), GameRuleCategory.MISC, false, true);
+		UnruledApi.registerBoolean(class_2960.method_60654("unruled:test8"), class_5198.field_24100, false, true);
 
 		// Server-bound int rule with limited range
-		UnruledApi.intRuleBuilder(GameRuleCategory.CHAT, 0, -1, Integer.MAX_VALUE)
+		UnruledApi.intRuleBuilder(class_5198.field_24099, 0, -1, Integer.MAX_VALUE)
 				.setValidatorAdapter(new BoundedIntRuleValidatorAdapter(-1, Integer.MAX_VALUE))
 				.setServerBound(true)
 				.register("unruled:test9");
