@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.21.11's ResourceKey (the host game, served by no registry here): a registry's id and an entry's id.
+package net.minecraft;
+
+import java.util.Objects;
+
+public final class class_5321<T> {
+    private final class_2960 registry;
+    private final class_2960 value;
+
+    private class_5321(class_2960 registry, class_2960 value) {
+        this.registry = registry;
+        this.value = value;
+    }
+
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        return new class_5321<>(registry.value, value);
+    }
+
+    public static <T> class_5321<class_2378<T>> method_29180(class_2960 registry) {
+        return new class_5321<>(class_2960.method_60656("root"), registry);
+    }
+
+    public class_2960 method_29177() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_5321<?> other && registry.equals(other.registry) && value.equals(other.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(registry, value);
+    }
+
+    @Override
+    public String toString() {
+        return "ResourceKey[" + registry + " / " + value + "]";
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Mixin's @Constant (Fabric Loader brings Mixin in the game; nothing weaves here): MixinExtras' @WrapOperation names it.
+package org.spongepowered.asm.mixin.injection;
+
+public @interface Constant {
+}
