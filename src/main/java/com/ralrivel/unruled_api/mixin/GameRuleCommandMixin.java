@@ -176,7 +176,7 @@ public abstract class GameRuleCommandMixin {
 
         // For each category, one aggregator is attached twice on fresh literals: once under the
         // full identifier text upper-cased, and once under only its method_12832 part upper-cased.
-        for (class_5198 c : ((ICagegoriesSupplier<?>) class_1928.field_19396.method_76152()).unruled_getCategories()) {
+        for (class_5198 c : ((ICagegoriesSupplier) (Object) class_1928.field_19396.method_76152()).unruled_getCategories()) {
             String k = c.method_27328().toString();
             String k1 = k.toUpperCase();
             String k2 = c.method_27328().method_12832().toUpperCase();
@@ -254,7 +254,7 @@ public abstract class GameRuleCommandMixin {
         StringBuilder sb = new StringBuilder();
         // Each overridden rule adds a line "\n - <method_76148>: <value>", in the set's iteration
         // order.
-        o.forEach(k -> sb.append("\n - ").append(k.method_76148()).append(": ").append(k.method_76146(overrides.getOverrides().method_76185(k))));
+        o.forEach(k -> sb.append("\n - ").append(k.method_76148()).append(": ").append(overrides.getOverrides().method_76200(k)));
         // The fallback text is LangFallbacks.OVERRIDE_LIST filled with the same three values.
         // Feedback is not broadcast.
         context.getSource().method_9226(() -> class_2561.method_48322("commands.gamerule_override.list", LangFallbacks.OVERRIDE_LIST.format(world.method_27983().method_29177(), o.size(), sb.toString()),
