@@ -135,6 +135,7 @@ public abstract class GameRuleCommandMixin {
             .executes(GameRuleCommandMixin::unruled_listOverridesInWorld));
 
         // Populates the commands from the visiting flow of the gamerule visitor
+        Utils.registryAccess = registryAccess;
         ((IGameRulesVisitor)visitor).unruled_acceptRegistryAccessor(registryAccess);
         // The registry accessor must reach the visitor before original.call, because the visit
         // that fills the aggregators runs inside that call.
