@@ -109,7 +109,7 @@ public class PrimitiveRuleBuilder<T> extends ExtendedRuleBuilder<T> {
 		// its own codec. A 200-character default keeps its first 128.
 		if (defaultValue.length() > 128) defaultValue = defaultValue.substring(0, 128);
 		// The command result for string rules is the value's length.
-		return new PrimitiveRuleBuilder<>(category, UnruledApi.TYPE_STRING, StringArgumentType.string(), StringExtendedRule.lengthEncapsulate(codec, 128), defaultValue, (c, r) -> ((IGameRulesVisitor)c).unruled_visitString((StringExtendedRule)r), String::length);
+		return new StringRuleBuilder(category, codec, defaultValue, 128);
 	}
 
 	public static PrimitiveRuleBuilder<String> stringRuleBuilder(class_5198 category, Codec<String> codec, String defaultValue, int maxLength) {
@@ -118,11 +118,28 @@ public class PrimitiveRuleBuilder<T> extends ExtendedRuleBuilder<T> {
 		if (maxLength > 128) throw new UnsupportedOperationException("String rule max length cannot be over 128");
 		if (maxLength < 0) throw new UnsupportedOperationException("String rule max length cannot be negative");
 		if (defaultValue.length() > maxLength) defaultValue = defaultValue.substring(0, maxLength);
-		return new PrimitiveRuleBuilder<>(category, UnruledApi.TYPE_STRING, StringArgumentType.string(), StringExtendedRule.lengthEncapsulate(codec, maxLength), defaultValue, (c, r) -> ((IGameRulesVisitor)c).unruled_visitString((StringExtendedRule)r), String::length);
+		return new StringRuleBuilder(category, codec, defaultValue, maxLength);
 	}
 
 	public static PrimitiveRuleBuilder<String> textRuleBuilder(class_5198 category, Codec<String> codec, String defaultValue) {
 		// Text rules get the codec unwrapped, so no length cap applies.
-		return new PrimitiveRuleBuilder<>(category, UnruledApi.TYPE_TEXT, StringArgumentType.string(), codec, defaultValue, (c, r) -> ((IGameRulesVisitor)c).unruled_visitString((StringExtendedRule)r), String::length);
+		return new PrimitiveRuleBuilder<>(category, UnruledApi.TYPE_TEXT, StringArgumentType.string(), codec, defaultValue, (c, r) -> ((IGameRulesVisitor)c).unruled_visitText(r), String::length);
+	}
+
+	/**
+	 * Builds StringExtendedRules, which keep their length limit for the rule visitors.
+	 */
+	static class StringRuleBuilder extends PrimitiveRuleBuilder<String> {
+		private final int maxLength;
+
+		StringRuleBuilder(class_5198 category, Codec<String> codec, String defaultValue, int maxLength) {
+			super(category, UnruledApi.TYPE_STRING, StringArgumentType.string(), StringExtendedRule.lengthEncapsulate(codec, maxLength), defaultValue, (c, r) -> ((IGameRulesVisitor)c).unruled_visitString((StringExtendedRule)r), String::length);
+			this.maxLength = maxLength;
+		}
+
+		@Override
+		public ExtendedRule<String> build() {
+			return new StringExtendedRule(this.category, this.argumentType, this.codec, this.commandResultSupplier, this.defaultValue, this.requiredFeatures, this.changeCallback, this.validator, this.adapter, this.serverBound, this.maxLength);
+		}
 	}
 }
