@@ -24,7 +24,7 @@ public class EntitySelectorCodec implements Codec<class_2300> {
         try {
             // Parse failures of any kind become an error result carrying the exception message.
             return DataResult.success(
-                    Pair.of(new class_2303(new StringReader(stringValue.getOrThrow()), false).method_9882(), input));
+                    Pair.of(new class_2303(new StringReader(stringValue.getOrThrow()), true).method_9882(), input));
         } catch (Exception e) {
             return DataResult.error(e::getMessage);
         }

@@ -30,7 +30,7 @@ public class EnumArgumentType<T extends Enum<T>> implements ArgumentType<T> {
 
     @Override
     public T parse(StringReader reader) throws CommandSyntaxException {
-        String s = reader.readQuotedString();
+        String s = reader.readUnquotedString();
         try {
             // Enum.valueOf is case-sensitive, so the text must match a constant exactly, e.g. RED,
             // not red.
