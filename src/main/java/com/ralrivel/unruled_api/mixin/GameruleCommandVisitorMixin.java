@@ -354,7 +354,7 @@ public abstract class GameruleCommandVisitorMixin implements IGameRulesVisitor {
         var worldId = world.method_27983().method_29177();
 
         // A false result means the override was refused for this world.
-        var b = manager.override(key, context);
+        var b = valueSupplier == null ? manager.override(key, context) : manager.override(key, valueSupplier.get());
 
         // override refused: report the server-wide value instead
         if (!b) {
