@@ -1,4 +1,5 @@
 // Stand-in for Minecraft 1.21.11's GameRule (the host game, served by no registry here): a rule's stored parts, read back plainly.
+// The game's class is final; the mod's access widener (unruled_api.accesswidener) opens it, so this one is extendable.
 package net.minecraft;
 
 import com.mojang.brigadier.StringReader;
@@ -78,8 +79,8 @@ public class class_12279<T> implements class_7695 {
         return requiredFeatures;
     }
 
-    // GameRule.callVisitor: hands the rule to the visitor through its acceptor
-    public void callVisitor(class_4311 visitor) {
+    // hands the rule to the visitor through its acceptor
+    public void method_76145(class_4311 visitor) {
         acceptor.call(visitor, this);
     }
 }

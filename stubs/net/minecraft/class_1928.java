@@ -33,10 +33,6 @@ public class class_1928 {
         return rule.method_76146(method_76185(rule));
     }
 
-    public void method_20744(class_4311 visitor) {
-        method_76181().forEach(rule -> rule.callVisitor(visitor));
-    }
-
     public void method_76188(class_12280 values, MinecraftServer server) {
         throw new UnsupportedOperationException();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.11's GameRuleTypeVisitor (the host game, served by no registry here): typed visits fall back to the generic one.
+// Stand-in for Minecraft 1.21.11's GameRuleTypeVisitor (the host game, served by no registry here): every visit is empty, and the typed ones do not call the generic one.
 package net.minecraft;
 
 public interface class_4311 {
@@ -6,10 +6,8 @@ public interface class_4311 {
     }
 
     default void method_27329(class_12279<Boolean> rule) {
-        method_20762(rule);
     }
 
     default void method_27330(class_12279<Integer> rule) {
-        method_20762(rule);
     }
 }

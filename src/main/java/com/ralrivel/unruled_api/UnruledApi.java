@@ -638,15 +638,15 @@ public class UnruledApi {
 		// parsing.
 		Objects.requireNonNull(defaultValue);
 
-		return class_2378.method_10230(class_7923.field_64251, id, new ExtendedRule<>(
+		return class_2378.method_10230(class_7923.field_64251, id, new EntitySelectorExtendedRule(
 				category,
-				TYPE_ENTITY_SELECTOR,
 				class_2186.method_9306(),
-				(c, r) -> ((IGameRulesVisitor) c).unruled_visitEntitySelector(r),
 				new EntitySelectorCodec(),
 				(e) -> 1,
 				defaultValue,
 				class_7699.method_45397(),
+				null,
+				null,
 				null,
 				false
 		));

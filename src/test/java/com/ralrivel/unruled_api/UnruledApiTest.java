@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.JsonOps;
+import com.ralrivel.unruled_api.rules.EntitySelectorExtendedRule;
+import com.ralrivel.unruled_api.rules.EnumExtendedRule;
 import com.ralrivel.unruled_api.rules.ExtendedRule;
+import com.ralrivel.unruled_api.rules.StringExtendedRule;
 import com.ralrivel.unruled_api.utils.IGameRulesVisitor;
 
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ import net.minecraft.class_2300;
 import net.minecraft.class_2960;
 import net.minecraft.class_4311;
 import net.minecraft.class_5198;
+import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
@@ -57,6 +61,7 @@ class UnruledApiTest {
         assertEquals(3, ((class_2300) RULES.get(8).method_76156()).method_9815());
         assertEquals("minecraft:dirt", RULES.get(9).method_76146(cast(RULES.get(9).method_76156())));
         assertEquals("minecraft:igloo", RULES.get(10).method_76146(null));
+        assertInstanceOf(EntitySelectorExtendedRule.class, UnruledApi.registerEntitySelector(id("built_selector"), MISC, new class_2300(2)));
     }
 
     @SuppressWarnings("unchecked")
@@ -65,17 +70,23 @@ class UnruledApiTest {
     }
 
     @Test
-    void everyRuleReachesTheGenericVisitOfAGameRuleVisitor() {
-        // The /gamerule command's visitor overrides only the generic visit.
-        List<class_12279<?>> visited = new ArrayList<>();
+    void everyRuleHandsItselfToTheVisitOfItsType() {
+        List<String> visits = new ArrayList<>();
         class Visitor implements class_4311, IGameRulesVisitor {
-            @Override
-            public <T> void method_20762(class_12279<T> rule) {
-                visited.add(rule);
-            }
+            public <T> void method_20762(class_12279<T> rule) { visits.add("generic"); }
+            public void method_27329(class_12279<Boolean> rule) { visits.add("boolean"); }
+            public void method_27330(class_12279<Integer> rule) { visits.add("integer"); }
+            public void unruled_visitFloat(class_12279<Float> rule) { visits.add("float"); }
+            public void unruled_visitLong(class_12279<Long> rule) { visits.add("long"); }
+            public void unruled_visitDouble(class_12279<Double> rule) { visits.add("double"); }
+            public <T extends Enum<T>> void unruled_visitEnum(EnumExtendedRule<T> rule) { visits.add("enum"); }
+            public void unruled_visitString(StringExtendedRule rule) { visits.add("string"); }
+            public void unruled_visitText(class_12279<String> rule) { visits.add("text"); }
+            public void unruled_visitEntitySelector(class_12279<class_2300> rule) { visits.add("selector"); }
+            public <T> void unruled_visitRegistryEntry(class_12279<class_6880.class_6883<T>> rule) { visits.add("registry"); }
         }
-        RULES.forEach(rule -> rule.callVisitor(new Visitor()));
-        assertEquals(RULES, visited);
+        RULES.forEach(rule -> rule.method_76145(new Visitor()));
+        assertEquals(List.of("boolean", "integer", "float", "long", "double", "enum", "string", "text", "selector", "registry", "registry"), visits);
     }
 
     @Test

@@ -109,8 +109,8 @@ class RuleBuildersTest {
                 visits.add("text");
             }
         }
-        UnruledApi.stringRuleBuilder(CHAT, "a", 16).build().callVisitor(new Visitor());
-        PrimitiveRuleBuilder.textRuleBuilder(CHAT, Codec.STRING, "a").build().callVisitor(new Visitor());
+        UnruledApi.stringRuleBuilder(CHAT, "a", 16).build().method_76145(new Visitor());
+        PrimitiveRuleBuilder.textRuleBuilder(CHAT, Codec.STRING, "a").build().method_76145(new Visitor());
         assertEquals(List.of("string 16", "text"), visits);
     }
 }
