@@ -13,8 +13,4 @@ public class CommandDispatcher<S> {
         root.addChild(node);
         return node;
     }
-
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
 }

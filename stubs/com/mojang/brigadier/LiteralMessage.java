@@ -12,9 +12,4 @@ public class LiteralMessage implements Message {
     public String getString() {
         return string;
     }
-
-    @Override
-    public String toString() {
-        return string;
-    }
 }

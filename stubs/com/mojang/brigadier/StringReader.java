@@ -37,16 +37,8 @@ public class StringReader {
         this.cursor = cursor;
     }
 
-    public String getRemaining() {
-        return string.substring(cursor);
-    }
-
-    public boolean canRead(int length) {
-        return cursor + length <= string.length();
-    }
-
     public boolean canRead() {
-        return canRead(1);
+        return cursor < string.length();
     }
 
     public char peek() {
@@ -59,12 +51,6 @@ public class StringReader {
 
     public void skip() {
         cursor++;
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
     }
 
     public static boolean isAllowedInUnquotedString(char c) {

@@ -30,14 +30,6 @@ public class FloatArgumentType implements ArgumentType<Float> {
         return new FloatArgumentType(min, max);
     }
 
-    public float getMinimum() {
-        return minimum;
-    }
-
-    public float getMaximum() {
-        return maximum;
-    }
-
     @Override
     public Float parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();

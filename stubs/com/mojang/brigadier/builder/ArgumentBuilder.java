@@ -15,11 +15,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected abstract T getThis();
 
     public T then(ArgumentBuilder<S, ?> argument) {
-        return then(argument.build());
-    }
-
-    public T then(CommandNode<S> argument) {
-        arguments.addChild(argument);
+        arguments.addChild(argument.build());
         return getThis();
     }
 
@@ -39,10 +35,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T requires(Predicate<S> requirement) {
         this.requirement = requirement;
         return getThis();
-    }
-
-    public Predicate<S> getRequirement() {
-        return requirement;
     }
 
     public abstract CommandNode<S> build();

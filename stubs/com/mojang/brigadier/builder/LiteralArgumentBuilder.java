@@ -15,10 +15,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
         return new LiteralArgumentBuilder<>(name);
     }
 
-    public String getLiteral() {
-        return literal;
-    }
-
     @Override
     protected LiteralArgumentBuilder<S> getThis() {
         return this;
@@ -26,7 +22,7 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public LiteralCommandNode<S> build() {
-        LiteralCommandNode<S> node = new LiteralCommandNode<>(literal, getCommand(), getRequirement());
+        LiteralCommandNode<S> node = new LiteralCommandNode<>(literal, getCommand());
         for (CommandNode<S> child : getArguments()) {
             node.addChild(child);
         }

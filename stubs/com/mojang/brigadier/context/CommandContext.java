@@ -1,45 +1,13 @@
 // Stand-in for Brigadier's CommandContext (Brigadier is not served here): only the members this project calls.
+// Only a dispatcher that runs a command builds a context, and no command runs here, so these are never reached.
 package com.mojang.brigadier.context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class CommandContext<S> {
-    private static final Map<Class<?>, Class<?>> BOXED = Map.of(
-            boolean.class, Boolean.class, byte.class, Byte.class, short.class, Short.class,
-            char.class, Character.class, int.class, Integer.class, long.class, Long.class,
-            float.class, Float.class, double.class, Double.class);
-
-    private final S source;
-    private final String input;
-    private final Map<String, Object> arguments;
-
-    /** Stand-in constructor; the real CommandContext is built by the dispatcher's parser. */
-    public CommandContext(S source, String input, Map<String, Object> arguments) {
-        this.source = source;
-        this.input = input;
-        this.arguments = new HashMap<>(arguments);
-    }
-
     public S getSource() {
-        return source;
+        throw new UnsupportedOperationException();
     }
 
-    public String getInput() {
-        return input;
-    }
-
-    @SuppressWarnings("unchecked")
     public <V> V getArgument(String name, Class<V> clazz) {
-        Object value = arguments.get(name);
-        if (value == null) {
-            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
-        }
-        Class<?> boxed = BOXED.getOrDefault(clazz, clazz);
-        if (!boxed.isInstance(value)) {
-            throw new IllegalArgumentException("Argument '" + name + "' is defined as "
-                    + value.getClass().getSimpleName() + ", not " + clazz);
-        }
-        return (V) value;
+        throw new UnsupportedOperationException();
     }
 }
