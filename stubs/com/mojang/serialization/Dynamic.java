@@ -41,9 +41,4 @@ public class Dynamic<T> {
     public <A> DataResult<Pair<A, T>> decode(Decoder<? extends A> decoder) {
         return decoder.decode(ops, value).map(p -> Pair.of(p.getFirst(), p.getSecond()));
     }
-
-    @Override
-    public String toString() {
-        return "Dynamic[" + value + "]";
-    }
 }

@@ -156,9 +156,4 @@ public class JsonOps implements DynamicOps<JsonElement> {
         }
         return input;
     }
-
-    @Override
-    public String toString() {
-        return "JSON";
-    }
 }
