@@ -2,12 +2,6 @@
 package net.minecraft;
 
 public enum class_11845 {
-    field_62399("int"),
-    field_62400("bool");
-
-    private final String id;
-
-    class_11845(String id) {
-        this.id = id;
-    }
+    field_62399,
+    field_62400
 }

@@ -9,8 +9,4 @@ public abstract class class_3218 extends class_1937 {
     public class_1928 method_64395() {
         throw new UnsupportedOperationException();
     }
-
-    public class_26 method_17983() {
-        throw new UnsupportedOperationException();
-    }
 }

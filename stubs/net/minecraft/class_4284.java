@@ -1,14 +1,5 @@
 // Stand-in for Minecraft 1.21.11's DataFixTypes (the host game, served by no registry here): like vanilla's, it has no GAMERULES constant; the mod's mixin adds it in the game.
 package net.minecraft;
 
-import com.mojang.datafixers.DSL;
-
 public enum class_4284 {
-    ;
-
-    private final DSL.TypeReference type;
-
-    class_4284(DSL.TypeReference type) {
-        this.type = type;
-    }
 }

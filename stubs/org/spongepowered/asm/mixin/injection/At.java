@@ -11,6 +11,6 @@ public @interface At {
     Shift shift() default Shift.NONE;
 
     enum Shift {
-        NONE, BEFORE, AFTER
+        NONE, AFTER
     }
 }
