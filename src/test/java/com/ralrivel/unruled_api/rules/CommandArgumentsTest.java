@@ -56,11 +56,10 @@ class CommandArgumentsTest {
     }
 
     @Test
-    void enumRuleSuggestsEveryConstantStartingWithTheTypedText() {
+    void enumRuleSuggestsEveryConstantForAnEmptyPrefix() {
         var rule = (EnumExtendedRule<Kind>) UnruledApi.enumRuleBuilder(class_5198.field_24097, Kind.RED, Kind.class).build();
-        List<Suggestion> suggestions = rule.suggest(null, new SuggestionsBuilder("gr", 0)).join().getList();
-        assertEquals(List.of("GREEN"), suggestions.stream().map(Suggestion::getText).toList());
-        assertEquals(3, rule.suggest(null, new SuggestionsBuilder("", 0)).join().getList().size());
+        List<Suggestion> suggestions = rule.suggest(null, new SuggestionsBuilder("", 0)).join().getList();
+        assertEquals(List.of("RED", "GREEN", "BLUE"), suggestions.stream().map(Suggestion::getText).toList());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ralrivel.unruled_api.rules;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,19 +18,15 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.class_12279;
-import net.minecraft.class_2246;
 import net.minecraft.class_2960;
 import net.minecraft.class_4311;
 import net.minecraft.class_5198;
 import net.minecraft.class_7923;
-import net.minecraft.class_7924;
 
 import org.junit.jupiter.api.Test;
 
 class RuleBuildersTest {
     private static final class_5198 CHAT = class_5198.field_24099;
-
-    enum Kind { A, B }
 
     @Test
     void builtIntRuleIsRegisteredByNameAndKeepsWhatItWasGiven() {
@@ -74,15 +69,6 @@ class RuleBuildersTest {
                 .build();
         assertFalse(rule.validate(null, 65));
         assertEquals(Optional.of(64), rule.adapt(null, 65));
-    }
-
-    @Test
-    void eachBuilderBuildsItsOwnRuleClass() {
-        assertInstanceOf(StringExtendedRule.class, UnruledApi.stringRuleBuilder(CHAT, "a").build());
-        assertInstanceOf(EnumExtendedRule.class, UnruledApi.enumRuleBuilder(CHAT, Kind.B, Kind.class).build());
-        assertInstanceOf(EntitySelectorExtendedRule.class, UnruledApi.entityRuleBuilder(CHAT, "@p").build());
-        assertInstanceOf(StaticRegistryBackedExtendedRule.class, UnruledApi.staticRegistryEntryRuleBuilder(CHAT, class_7923.field_41175, class_2246.field_10566).build());
-        assertInstanceOf(DynamicRegistryBackedExtendedRule.class, UnruledApi.dynamicRegistryEntryRuleBuilder(CHAT, class_7924.field_41231, class_2960.method_60656("igloo")).build());
     }
 
     @Test

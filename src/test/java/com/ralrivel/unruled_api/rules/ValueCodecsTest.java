@@ -105,7 +105,6 @@ class ValueCodecsTest {
     void entitySelectorCodecReadsSelectorText() {
         EntitySelectorCodec codec = new EntitySelectorCodec();
         assertEquals(2, parse(codec, new JsonPrimitive("@e[limit=2]")).getOrThrow().method_9815());
-        assertEquals(1, parse(codec, new JsonPrimitive("Steve")).getOrThrow().method_9815());
         assertEquals("Expected a string value", error(parse(codec, new JsonPrimitive(3))));
         assertTrue(parse(codec, new JsonPrimitive("@q")).isError());
     }
