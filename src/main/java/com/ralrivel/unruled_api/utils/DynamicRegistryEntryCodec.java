@@ -27,9 +27,10 @@ public class DynamicRegistryEntryCodec<A> implements Codec<class_6880.class_6883
     @SuppressWarnings("null")
     @Override
     public <T> DataResult<Pair<class_6880.class_6883<A>, T>> decode(DynamicOps<T> ops, T input) {
-        // Decoding fails in three ways: the input is not a string, the registry key has no
-        // registry in the lookup, or the string names no entry in it.
+        // Decoding fails in four ways: the input is not a string, the string is no identifier,
+        // the registry key has no registry in the lookup, or the string names no entry in it.
         return ops.getStringValue(input) //
+                .flatMap(s -> class_2960.field_25139.parse(ops, input).map(id -> s)) //
                 .map(s -> Pair.of(lookup.method_46759(registryKey), s)) //
                 .flatMap(p -> p.getFirst()
                         .map(i -> DataResult.success(Pair.of(i, p.getSecond())))

@@ -22,10 +22,10 @@ public class StaticRegistryEntryCodec<A> implements Codec<class_6880.class_6883<
     @SuppressWarnings("null")
     @Override
     public <T> DataResult<Pair<class_6880.class_6883<A>, T>> decode(DynamicOps<T> ops, T input) {
-        // The string is parsed as an identifier and fails with an error result if no entry
-        // matches.
+        // The string is parsed as an identifier and fails with an error result if it is no
+        // identifier or no entry matches.
         return ops.getStringValue(input) //
-                .map(s -> Pair.of(registry.method_10223(class_2960.method_60654(s)), s)) //
+                .flatMap(s -> class_2960.field_25139.parse(ops, input).map(id -> Pair.of(registry.method_10223(id), s))) //
                 .flatMap(p -> p.getFirst().map(DataResult::success)
                         .orElse(DataResult.error(() -> "No matching entry " + p.getSecond() + " in registry "
                                 + registry.method_46765().method_29177()))) //
