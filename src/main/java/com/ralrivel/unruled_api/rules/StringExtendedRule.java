@@ -46,9 +46,8 @@ public class StringExtendedRule extends ExtendedRule<String> {
                 (r, c) -> ((IGameRulesVisitor) (Object) r).unruled_visitString((StringExtendedRule) (Object) c),
                 lengthEncapsulate(codec, rangeFit(maxLength)), commandResultSupplier, defaultValue, requiredFeatures,
                 changeCallback, validator, adapter, serverBound);
-        // Stores the raw argument, not the clamped one, so getMaxLength can differ from the limit
-        // the codec enforces, e.g. 500 here versus 128 in the codec.
-        this.maxLength = maxLength;
+        // Stores the clamped limit, the one the codec enforces.
+        this.maxLength = rangeFit(maxLength);
     }
 
     /**
