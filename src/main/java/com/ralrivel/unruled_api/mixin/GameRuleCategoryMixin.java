@@ -1,6 +1,6 @@
 package com.ralrivel.unruled_api.mixin;
 
-import com.ralrivel.unruled_api.utils.ICagegoriesSupplier;
+import com.ralrivel.unruled_api.utils.ICategoriesSupplier;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.Shadow;
  * Lets GameRuleCommandMixin list every category from any one of them.
  */
 @Mixin(class_5198.class)
-public abstract class GameRuleCategoryMixin implements ICagegoriesSupplier {
+public abstract class GameRuleCategoryMixin implements ICategoriesSupplier {
     @Shadow @Final
     private static List<class_5198> field_64175;
 

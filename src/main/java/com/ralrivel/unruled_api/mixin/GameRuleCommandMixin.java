@@ -17,7 +17,7 @@ import com.ralrivel.unruled_api.rules.EnumExtendedRule;
 import com.ralrivel.unruled_api.rules.OverridesManager;
 import com.ralrivel.unruled_api.utils.CommandAggregator;
 import com.ralrivel.unruled_api.utils.EncapsulatedException;
-import com.ralrivel.unruled_api.utils.ICagegoriesSupplier;
+import com.ralrivel.unruled_api.utils.ICategoriesSupplier;
 import com.ralrivel.unruled_api.utils.IGameRulesVisitor;
 import com.ralrivel.unruled_api.utils.IGameruleOverridesProvider;
 import com.ralrivel.unruled_api.utils.LangFallbacks;
@@ -177,7 +177,7 @@ public abstract class GameRuleCommandMixin {
 
         // For each category, one aggregator is attached twice on fresh literals: once under the
         // full identifier text upper-cased, and once under only its method_12832 part upper-cased.
-        for (class_5198 c : ((ICagegoriesSupplier) (Object) class_1928.field_19396.method_76152()).unruled_getCategories()) {
+        for (class_5198 c : ((ICategoriesSupplier) (Object) class_1928.field_19396.method_76152()).unruled_getCategories()) {
             String k = c.method_27328().toString();
             String k1 = k.toUpperCase();
             String k2 = c.method_27328().method_12832().toUpperCase();

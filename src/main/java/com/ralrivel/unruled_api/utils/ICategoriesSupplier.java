@@ -7,6 +7,6 @@ import net.minecraft.class_5198;
 /**
  * Supplies the list of rule categories.
  */
-public interface ICagegoriesSupplier {
+public interface ICategoriesSupplier {
     List<class_5198> unruled_getCategories();
 }
