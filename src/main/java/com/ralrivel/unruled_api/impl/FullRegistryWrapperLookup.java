@@ -31,7 +31,7 @@ public class FullRegistryWrapperLookup implements class_7225.class_7874 {
         return lookup.method_46759(key);
     }
 
-    public class_7157 toCommandRegAccessAccess() {
+    public class_7157 toCommandRegistryAccess() {
         return lookup;
     }
 }

@@ -92,7 +92,7 @@ public class DynamicRegistryBackedExtendedRule<T> extends ExtendedRule<class_688
 	@Override
 	public ArgumentType<class_6883<T>> method_76154()
 	{
-		return buildArgumentType(new FullRegistryWrapperLookup(this.method_45322(), Utils.registryAccess).toCommandRegAccessAccess());
+		return buildArgumentType(new FullRegistryWrapperLookup(this.method_45322(), Utils.registryAccess).toCommandRegistryAccess());
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class StaticRegistryBackedExtendedRule<T> extends ExtendedRule<class_6880
 	public ArgumentType<class_6880.class_6883<T>> buildArgumentType(class_7157 registryAccess) {
 		// The lookup combines the rule's required features with the given access before the
 		// argument is built from this registry.
-		return class_7733.method_45603(new FullRegistryWrapperLookup(method_45322(), registryAccess).toCommandRegAccessAccess(), this.registry.method_46765());
+		return class_7733.method_45603(new FullRegistryWrapperLookup(method_45322(), registryAccess).toCommandRegistryAccess(), this.registry.method_46765());
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class RegArgBuilder<T> implements Supplier<ArgumentType<?>> {
      * A fresh lookup is made on each call, so the argument reflects the feature set passed in.
      */
     public class_7733<T> build(class_7157 access, class_7699 featureSet) {
-        return class_7733.method_45603(new FullRegistryWrapperLookup(featureSet, access).toCommandRegAccessAccess(),
+        return class_7733.method_45603(new FullRegistryWrapperLookup(featureSet, access).toCommandRegistryAccess(),
                 regKey);
     }
 }
