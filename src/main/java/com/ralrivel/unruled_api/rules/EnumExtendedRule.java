@@ -83,7 +83,6 @@ public class EnumExtendedRule<T extends Enum<T>> extends ExtendedRule<T> impleme
 			array[0] = currentValue;
 			count = 1;
 		}
-		array = Arrays.copyOf(array, count);
-		return array;
+		return Arrays.copyOf(array, count);
 	}
 }

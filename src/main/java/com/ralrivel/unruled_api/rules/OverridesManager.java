@@ -50,8 +50,7 @@ public class OverridesManager extends class_18 {
 					// Keys decode as identifiers and values as strings. getOrThrow makes one
 					// malformed entry throw instead of being skipped.
 					Map<class_2960, String> map = dynamic.asMap(k -> k.decode(class_2960.field_25139).getOrThrow().getFirst(), v -> v.asString().getOrThrow());
-					OverridesManager o = new OverridesManager(rules, map, featureSet);
-					return DataResult.success(o);
+					return DataResult.success(new OverridesManager(rules, map, featureSet));
 				},
 				OverridesManager::serialize);
 	}
