@@ -92,7 +92,7 @@ public abstract class GameRuleCommandMixin {
         // literal under instance, named exactly by Enum.name(), so only the declared constant
         // names are accepted.
         if (rule instanceof EnumExtendedRule<?> extendedRule) {
-            var r = (ArgumentBuilder<class_2168, ?>)instance;
+            ArgumentBuilder<class_2168, ?> r = instance;
             for (Enum<?> e : extendedRule.values()) {
                 // Brigadier's then returns the same builder, so r ends as instance. If values() is
                 // empty, nothing is added and instance is returned as is.

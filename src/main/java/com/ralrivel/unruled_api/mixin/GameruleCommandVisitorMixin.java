@@ -71,7 +71,7 @@ public abstract class GameruleCommandVisitorMixin implements IGameRulesVisitor {
                 builder.then(
                         class_2170.method_9247(e.name()).executes(c ->
                                 target
-                                        .apply(c, rule, (Supplier<T>) () -> (T) e).intValue())
+                                        .apply(c, rule, () -> (T) e).intValue())
                 );
             }
             return builder;

@@ -8,7 +8,6 @@ import com.ralrivel.unruled_api.utils.IServerRulesProvider;
 
 import java.util.Collection;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Consumer;
 
 import net.minecraft.class_1928;
 import net.minecraft.class_5268;
@@ -54,7 +53,7 @@ public abstract class ServerMixin implements IServerRulesProvider {
     private CompletableFuture<Void> unruled_reloadRegistryRules(Collection<String> dataPacks, Operation<CompletableFuture<Void>> original) {
         // The reload runs only after the original future completes normally. If that future fails,
         // thenAccept skips the reload and the returned future fails as well.
-        return original.call(dataPacks).thenAccept((Consumer<Void>) x ->
+        return original.call(dataPacks).thenAccept(x ->
                 ((IGamerulesInitializer) unruled_api$serverRules).unruled_loadRegistryEntries(method_30611())
         );
     }

@@ -48,7 +48,7 @@ public abstract class RegistryBackedRuleBuilder<T> extends ExtendedRuleBuilder<c
 
 		@Override
 		public ExtendedRule<class_6880.class_6883<T>> build() {
-			return new StaticRegistryBackedExtendedRule<>(this.category, this.acceptor, this.codec, (ToIntFunction<class_6880.class_6883<T>>)this.commandResultSupplier, this.defaultValue, this.requiredFeatures, this.changeCallback, this.validator, this.adapter, this.serverBound, this.registry);
+			return new StaticRegistryBackedExtendedRule<>(this.category, this.acceptor, this.codec, this.commandResultSupplier, this.defaultValue, this.requiredFeatures, this.changeCallback, this.validator, this.adapter, this.serverBound, this.registry);
 		}
 	}
 
@@ -59,7 +59,7 @@ public abstract class RegistryBackedRuleBuilder<T> extends ExtendedRuleBuilder<c
 		DynamicRegistryBackedRuleBuilder(class_5198 category, class_5321<class_2378<T>> registryKey, class_2960 defaultValueId) {
 			// The codec and default value are null here. build() hands the built rule the registry
 			// key and default id instead, and useDynamicCodec reports true.
-			super(category, (Codec<class_6880.class_6883<T>>)null, null, v -> v.comp_349().hashCode());
+			super(category, null, null, v -> v.comp_349().hashCode());
 			this.registryKey = Objects.requireNonNull(registryKey);
 			this.defaultValueId = Objects.requireNonNull(defaultValueId);
 		}

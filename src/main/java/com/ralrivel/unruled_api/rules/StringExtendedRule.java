@@ -43,7 +43,7 @@ public class StringExtendedRule extends ExtendedRule<String> {
         // The codec is wrapped with the clamped limit, so a maxLength of 0 or 500 still checks
         // against 1 or 128 respectively.
         super(category, UnruledApi.TYPE_STRING, argumentType,
-                (r, c) -> ((IGameRulesVisitor) (Object) r).unruled_visitString((StringExtendedRule) (Object) c),
+                (c, r) -> ((IGameRulesVisitor) c).unruled_visitString((StringExtendedRule) r),
                 lengthEncapsulate(codec, rangeFit(maxLength)), commandResultSupplier, defaultValue, requiredFeatures,
                 changeCallback, validator, adapter, serverBound);
         // Stores the clamped limit, the one the codec enforces.

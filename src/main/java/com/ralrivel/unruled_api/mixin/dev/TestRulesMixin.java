@@ -43,7 +43,7 @@ public abstract class TestRulesMixin {
 		// Create custom Long type rule, only accepting even values from 0 to lower than 64
 		UnruledApi.longRuleBuilder(class_5198.field_24094, 0L)
 				.setValidator((server, l) -> ((l & 1) == 0) && l >= 0 && l < 64 )
-				.setAdapter((server,x) -> Optional.of( (Long)(x > 62 ? 62L : x < 0 ? 0 : x + 1)))
+				.setAdapter((server,x) -> Optional.of(x > 62 ? 62L : x < 0 ? 0 : x + 1))
 				.register("unruled:test1");
 
 		// Custom int rule with asymmetrical behaviour
@@ -55,7 +55,7 @@ public abstract class TestRulesMixin {
 		// D and leaves other constants unchanged.
 		UnruledApi.enumRuleBuilder(class_5198.field_24097, TestEnum.B, TestEnum.class)
 				.setValidator((s, e) -> (e.i & 0x01) == 0)
-				.setAdapter((s, e) -> Optional.of((TestEnum) switch (e) {
+				.setAdapter((s, e) -> Optional.of(switch (e) {
 					case TestEnum.A -> TestEnum.B;
 					case TestEnum.C -> TestEnum.D;
 					default -> e;
