@@ -178,25 +178,25 @@ public abstract class GameRuleCommandMixin {
         // For each category, one aggregator is attached twice on fresh literals: once under the
         // full identifier text upper-cased, and once under only its method_12832 part upper-cased.
         for (class_5198 c : ((ICategoriesSupplier) (Object) class_1928.field_19396.method_76152()).unruled_getCategories()) {
-            String k = c.method_27328().toString();
-            String k1 = k.toUpperCase();
-            String k2 = c.method_27328().method_12832().toUpperCase();
+            String categoryKey = c.method_27328().toString();
+            String fullLiteral = categoryKey.toUpperCase();
+            String pathLiteral = c.method_27328().method_12832().toUpperCase();
             // Plain category keys extend literalArgumentBuilder, the target method's first literal
             // builder, not the override root.
-            if (map.containsKey(k))
-                literalArgumentBuilder.then(map.get(k).aggregate(class_2170.method_9247(k1))).then(map.get(k).aggregate(class_2170.method_9247(k2)));
-            if (map.containsKey("get-" + k))
-                get.then(map.get("get-" + k).aggregate(class_2170.method_9247(k1))).then(map.get("get-" + k).aggregate(class_2170.method_9247(k2)));
-            if (map.containsKey("set-" + k))
-                set.then(map.get("set-" + k).aggregate(class_2170.method_9247(k1))).then(map.get("set-" + k).aggregate(class_2170.method_9247(k2)));
-            if (map.containsKey("unset-" + k))
-                unset.then(map.get("unset-" + k).aggregate(class_2170.method_9247(k1))).then(map.get("unset-" + k).aggregate(class_2170.method_9247(k2)));
-            if (map.containsKey("in-get-" + k))
-                inGet.then(map.get("in-get-" + k).aggregate(class_2170.method_9247(k1))).then(map.get("in-get-" + k).aggregate(class_2170.method_9247(k2)));
-            if (map.containsKey("in-set-" + k))
-                inSet.then(map.get("in-set-" + k).aggregate(class_2170.method_9247(k1))).then(map.get("in-set-" + k).aggregate(class_2170.method_9247(k2)));
-            if (map.containsKey("in-unset-" + k))
-                inUnset.then(map.get("in-unset-" + k).aggregate(class_2170.method_9247(k1))).then(map.get("in-unset-" + k).aggregate(class_2170.method_9247(k2)));
+            if (map.containsKey(categoryKey))
+                literalArgumentBuilder.then(map.get(categoryKey).aggregate(class_2170.method_9247(fullLiteral))).then(map.get(categoryKey).aggregate(class_2170.method_9247(pathLiteral)));
+            if (map.containsKey("get-" + categoryKey))
+                get.then(map.get("get-" + categoryKey).aggregate(class_2170.method_9247(fullLiteral))).then(map.get("get-" + categoryKey).aggregate(class_2170.method_9247(pathLiteral)));
+            if (map.containsKey("set-" + categoryKey))
+                set.then(map.get("set-" + categoryKey).aggregate(class_2170.method_9247(fullLiteral))).then(map.get("set-" + categoryKey).aggregate(class_2170.method_9247(pathLiteral)));
+            if (map.containsKey("unset-" + categoryKey))
+                unset.then(map.get("unset-" + categoryKey).aggregate(class_2170.method_9247(fullLiteral))).then(map.get("unset-" + categoryKey).aggregate(class_2170.method_9247(pathLiteral)));
+            if (map.containsKey("in-get-" + categoryKey))
+                inGet.then(map.get("in-get-" + categoryKey).aggregate(class_2170.method_9247(fullLiteral))).then(map.get("in-get-" + categoryKey).aggregate(class_2170.method_9247(pathLiteral)));
+            if (map.containsKey("in-set-" + categoryKey))
+                inSet.then(map.get("in-set-" + categoryKey).aggregate(class_2170.method_9247(fullLiteral))).then(map.get("in-set-" + categoryKey).aggregate(class_2170.method_9247(pathLiteral)));
+            if (map.containsKey("in-unset-" + categoryKey))
+                inUnset.then(map.get("in-unset-" + categoryKey).aggregate(class_2170.method_9247(fullLiteral))).then(map.get("in-unset-" + categoryKey).aggregate(class_2170.method_9247(pathLiteral)));
         }
 
         // The override tree is registered in addition to the original command, which is registered
@@ -251,16 +251,16 @@ public abstract class GameRuleCommandMixin {
     private static int unruled_listOverrides(CommandContext<class_2168> context, class_3218 world) {
         // The world must implement IGameruleOverridesProvider, or this cast fails.
         OverridesManager overrides = ((IGameruleOverridesProvider)world).unruled_getOverridesManager();
-        Set<class_12279<?>> o = overrides.getOverrides().getOverrides();
+        Set<class_12279<?>> overridden = overrides.getOverrides().getOverrides();
         StringBuilder sb = new StringBuilder();
         // Each overridden rule adds a line "\n - <method_76148>: <value>", in the set's iteration
         // order.
-        o.forEach(k -> sb.append("\n - ").append(k.method_76148()).append(": ").append(overrides.getOverrides().method_76200(k)));
+        overridden.forEach(k -> sb.append("\n - ").append(k.method_76148()).append(": ").append(overrides.getOverrides().method_76200(k)));
         // The fallback text is LangFallbacks.OVERRIDE_LIST filled with the same three values.
         // Feedback is not broadcast.
-        context.getSource().method_9226(() -> class_2561.method_48322("commands.gamerule_override.list", LangFallbacks.OVERRIDE_LIST.format(world.method_27983().method_29177(), o.size(), sb.toString()),
-            world.method_27983().method_29177().toString(), o.size(), sb.toString()), false);
+        context.getSource().method_9226(() -> class_2561.method_48322("commands.gamerule_override.list", LangFallbacks.OVERRIDE_LIST.format(world.method_27983().method_29177(), overridden.size(), sb.toString()),
+            world.method_27983().method_29177().toString(), overridden.size(), sb.toString()), false);
         // The result is the number of overrides, which is zero when there are none.
-        return o.size();
+        return overridden.size();
     }
 }

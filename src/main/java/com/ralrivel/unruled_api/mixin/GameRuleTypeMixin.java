@@ -79,25 +79,25 @@ public abstract class GameRuleTypeMixin {
         // For example, 5 base constants with none present give length 13, and slots 5 to 12 are
         // filled.
         final var copy = Arrays.copyOf(base, base.length + add);
-        // Because --x is evaluated before the call, the ordinal passed equals the slot index. LONG
+        // Because --slot is evaluated before the call, the ordinal passed equals the slot index. LONG
         // lands at base.length and REGISTRY_ENTRY at the last slot.
-        int x = base.length + add;
+        int slot = base.length + add;
         if (!has_registry_entry)
-            copy[--x] = constructorInvoker("REGISTRY_ENTRY", x, "registry_entry");
+            copy[--slot] = constructorInvoker("REGISTRY_ENTRY", slot, "registry_entry");
         if (!has_entity_selector)
-            copy[--x] = constructorInvoker("ENTITY_SELECTOR", x, "entity_selector");
+            copy[--slot] = constructorInvoker("ENTITY_SELECTOR", slot, "entity_selector");
         if (!has_text)
-            copy[--x] = constructorInvoker("TEXT", x, "text");
+            copy[--slot] = constructorInvoker("TEXT", slot, "text");
         if (!has_string)
-            copy[--x] = constructorInvoker("STRING", x, "string");
+            copy[--slot] = constructorInvoker("STRING", slot, "string");
         if (!has_enum)
-            copy[--x] = constructorInvoker("ENUM", x, "enum");
+            copy[--slot] = constructorInvoker("ENUM", slot, "enum");
         if (!has_double)
-            copy[--x] = constructorInvoker("DOUBLE", x, "double");
+            copy[--slot] = constructorInvoker("DOUBLE", slot, "double");
         if (!has_float)
-            copy[--x] = constructorInvoker("FLOAT", x, "float");
+            copy[--slot] = constructorInvoker("FLOAT", slot, "float");
         if (!has_long)
-            copy[--x] = constructorInvoker("LONG", x, "long");
+            copy[--slot] = constructorInvoker("LONG", slot, "long");
         return copy;
     }
 }

@@ -53,9 +53,9 @@ public abstract class GameRulesMixin implements IGameRulesProvider, IGamerulesIn
         // adapted, value.
         if(rule instanceof ExtendedRule<T> extendedRule) {
             if(!extendedRule.validate(server, value)) {
-                Optional<T> o = extendedRule.adapt(server, value);
-                if(o.isEmpty()) throw new UnsupportedOperationException("Invalid value");
-                value = o.get();
+                Optional<T> adapted = extendedRule.adapt(server, value);
+                if(adapted.isEmpty()) throw new UnsupportedOperationException("Invalid value");
+                value = adapted.get();
             }
             original.call(extendedRule, value, server);
             extendedRule.onChange(server, value);

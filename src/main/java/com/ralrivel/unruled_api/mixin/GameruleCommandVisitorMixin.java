@@ -354,10 +354,10 @@ public abstract class GameruleCommandVisitorMixin implements IGameRulesVisitor {
         var worldId = world.method_27983().method_29177();
 
         // A false result means the override was refused for this world.
-        var b = valueSupplier == null ? manager.override(key, context) : manager.override(key, valueSupplier.get());
+        var accepted = valueSupplier == null ? manager.override(key, context) : manager.override(key, valueSupplier.get());
 
         // override refused: report the server-wide value instead
-        if (!b) {
+        if (!accepted) {
             context.getSource().method_9226(
                     () -> class_2561.method_48322(
                             "commands.gamerule_override.server_bound",
@@ -397,19 +397,19 @@ public abstract class GameruleCommandVisitorMixin implements IGameRulesVisitor {
         var worldId = world.method_27983().method_29177();
         // The result is true only when an override was actually removed. The message key and
         // fallback are chosen from it.
-        var b = manager.removeOverride(key);
+        var removed = manager.removeOverride(key);
 
 
         // This yields "commands.gamerule_override.unset" or "commands.gamerule_override.none".
-        var tr = "commands.gamerule_override." + (b ? "unset" : "none");
-        var fb = b ? LangFallbacks.OVERRIDE_UNSET : LangFallbacks.OVERRIDE_NONE;
+        var translationKey = "commands.gamerule_override." + (removed ? "unset" : "none");
+        var fallback = removed ? LangFallbacks.OVERRIDE_UNSET : LangFallbacks.OVERRIDE_NONE;
 
         // Read after the removal, so the return value reflects the state with the override gone.
         var value = manager.get(key);
         context.getSource().method_9226(
                 () -> class_2561.method_48322(
-                        tr,
-                        fb.format(id, worldId),
+                        translationKey,
+                        fallback.format(id, worldId),
                         id.toString(),
                         worldId.toString()
                 ),

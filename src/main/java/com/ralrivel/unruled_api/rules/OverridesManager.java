@@ -115,10 +115,10 @@ public class OverridesManager extends class_18 {
 
 	private void cache() {
 		overrides.getOverrides().forEach(k -> {
-			class_2960 s = k.method_76148();
-			String v = overrides.method_76200(k);
-			if (!rawMap.getOrDefault(s, "").equals(v)) {
-				rawMap.put(s, v);
+			class_2960 id = k.method_76148();
+			String value = overrides.method_76200(k);
+			if (!rawMap.getOrDefault(id, "").equals(value)) {
+				rawMap.put(id, value);
 			}
 		});
 	}
