@@ -38,7 +38,7 @@ public abstract class TestRulesMixin {
 	private static void testRulesInjector(CallbackInfo ci) {
 		// The test1 adapter clamps values above 62 to 62 and negatives to 0, and adds one to
 		// anything else. For example, 63 becomes 62, -3 becomes 0 and 5 becomes 6.
-		UnruledApi.LOGGER.info("[{}] initializing test rules", "unruled_api");
+		UnruledApi.LOGGER.info("[{}] initializing test rules", UnruledApi.MOD_ID);
 
 		// Create custom Long type rule, only accepting even values from 0 to lower than 64
 		UnruledApi.longRuleBuilder(class_5198.field_24094, 0L)
